@@ -183,9 +183,12 @@ public class DrawingView extends View {
         colorsMap.clear();
         brushMap.clear();
 
-        // With imageId -1 this relies on drawCanvas having been created in onSizeChanged, so
-        // startNew must run after layout.
-        drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        // Only a blank page is cleared: with an image, canvasBitmap keeps the outline that
+        // isDrawingValid tests strokes against. With imageId -1 this relies on drawCanvas having
+        // been created in onSizeChanged, so startNew must run after layout.
+        if (this.imageId == -1) {
+            drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
 
         invalidate();
     }
@@ -331,6 +334,9 @@ public class DrawingView extends View {
                                 undoRedoListener.onUndoSelected(paths.size());
                                 undoRedoListener.onRedoSelected(undonePaths.size());
                             }
+                        } else {
+                            // A dropped stroke is not drawn either.
+                            drawPath.reset();
                         }
                         // Samples are cleared on every release, so points from one stroke never
                         // count toward the next.
@@ -420,6 +426,9 @@ public class DrawingView extends View {
                             undoRedoListener.onUndoSelected(paths.size());
                             undoRedoListener.onRedoSelected(undonePaths.size());
                         }
+                    } else {
+                        // A dropped stroke is not drawn either.
+                        drawPath.reset();
                     }
                     pixels.clear();
                     break;

@@ -460,7 +460,7 @@ public class DrawingViewFill extends View {
 
     /**
      * scalefactor is a percentage added to the image size. With imageX 400 and scalefactor 50, the
-     * width is 600.
+     * width is 600. The drawing scale follows it, so a double tap zooms the picture by half.
      */
     public void calculatePos() {
         int imaWid = imageX + (scalefactor * imageX / 100);
@@ -470,6 +470,7 @@ public class DrawingViewFill extends View {
         top = (winY - imaHei) / 2;
         right = (winX + imaWid) / 2;
         bottom = (winY + imaHei) / 2;
+        scale = 1.0f + scalefactor / 100f;
 
         invalidate();
     }
@@ -484,8 +485,7 @@ public class DrawingViewFill extends View {
         if (scalefactor == 0)
             return;
 
-        scrollY = 0;
-        scrollX = 0;
+        scrollTo(0, 0);
 
         scalefactor -= SCALING_FACTOR;
         calculatePos();
