@@ -126,6 +126,25 @@ public class MainActivityTest extends AppTest {
         assertEquals("Grape", spokenLast());
     }
 
+    @Test
+    public void onAPaidPictureOnceUnpaidToolsAndCanvasShowThePurchaseDialog() throws Exception {
+        start(2);
+        reportPurchase();
+        choosePicture(3);
+        // As after the purchase is consumed.
+        ColoringBook.getInstance().isPurchased = false;
+
+        view(R.id.cv_colour).performClick();
+        assertTrue(activity.purchaseDialog.isShowing());
+        assertEquals(View.GONE, view(R.id.rl_color_grid).getVisibility());
+        activity.purchaseDialog.dismiss();
+
+        DrawingView drawing = view(R.id.drawing_view);
+        stroke(drawing, 20, 20, 60, 40);
+        assertTrue(activity.purchaseDialog.isShowing());
+        assertEquals(0, drawing.paths.size());
+    }
+
     private String spokenLast() {
         return shadowOf(ColoringBook.getInstance().getT1()).getLastSpokenText();
     }
