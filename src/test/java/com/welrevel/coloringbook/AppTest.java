@@ -3,6 +3,7 @@ package com.welrevel.coloringbook;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +44,20 @@ public abstract class AppTest {
     @Before
     public void createProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Opens the colouring screen of a category, as a tap on the category does. */
+    static ActivityController<MainActivity> colouring(int catId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Cat_Id", catId);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    static FreeDrawActivity freeDraw() {
+        FreeDrawActivity activity = Robolectric.buildActivity(FreeDrawActivity.class).setup().get();
+        idle();
+        return activity;
     }
 
     static void idle() {

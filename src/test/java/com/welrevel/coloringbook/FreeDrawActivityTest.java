@@ -13,14 +13,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class FreeDrawActivityTest extends AppTest {
 
     @Test
     public void drawsOnABlankCanvasWithUndoRedoColoursEraserAndReload() {
-        FreeDrawActivity activity = Robolectric.buildActivity(FreeDrawActivity.class).setup().get();
-        idle();
+        FreeDrawActivity activity = freeDraw();
         DrawingView drawing = activity.findViewById(R.id.drawing_view);
         String[] colours = activity.getResources().getStringArray(R.array.default_color_choice_values);
 
@@ -62,8 +60,7 @@ public class FreeDrawActivityTest extends AppTest {
 
     @Test
     public void backAsksFirstWhenThereIsUnsavedWork() {
-        FreeDrawActivity activity = Robolectric.buildActivity(FreeDrawActivity.class).setup().get();
-        idle();
+        FreeDrawActivity activity = freeDraw();
         stroke(activity.findViewById(R.id.drawing_view), 300, 200, 360, 220);
 
         activity.findViewById(R.id.iv_back).performClick();

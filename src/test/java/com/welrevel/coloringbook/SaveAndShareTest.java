@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,13 +37,6 @@ public class SaveAndShareTest extends AppTest {
 
     private static File folder() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ColourBook");
-    }
-
-    private MainActivity startColouring() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Cat_Id", 2);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
-        return activity;
     }
 
     private static void grantStorage() {
@@ -85,7 +77,7 @@ public class SaveAndShareTest extends AppTest {
     @Test
     public void saveWritesTheDrawingWithTheStripAndSticker() {
         grantStorage();
-        MainActivity activity = startColouring();
+        MainActivity activity = colouring(2).get();
         View canvas = activity.findViewById(R.id.fl_canvas);
         stroke(activity.findViewById(R.id.drawing_view), 20, 20, 60, 40);
 
@@ -108,7 +100,7 @@ public class SaveAndShareTest extends AppTest {
 
     @Test
     public void aDeniedPermissionSavesNothingAndLeadsToTheAppSettings() {
-        MainActivity activity = startColouring();
+        MainActivity activity = colouring(2).get();
         activity.findViewById(R.id.cv_save).performClick();
         // The app first says why it asks, then the system asks.
         android.app.AlertDialog why = ShadowAlertDialog.getLatestAlertDialog();
@@ -129,7 +121,7 @@ public class SaveAndShareTest extends AppTest {
     @Test
     public void shareSendsTheCaptureThroughTheFileProvider() {
         grantStorage();
-        MainActivity activity = startColouring();
+        MainActivity activity = colouring(2).get();
         activity.findViewById(R.id.cv_share).performClick();
         answer(latestAlert(), DialogInterface.BUTTON_POSITIVE);
 
@@ -148,8 +140,7 @@ public class SaveAndShareTest extends AppTest {
     @Test
     public void freeDrawSavesAndSharesItsCanvas() {
         grantStorage();
-        FreeDrawActivity activity = Robolectric.buildActivity(FreeDrawActivity.class).setup().get();
-        idle();
+        FreeDrawActivity activity = freeDraw();
         stroke(activity.findViewById(R.id.drawing_view), 300, 200, 360, 220);
 
         activity.findViewById(R.id.cv_save).performClick();
