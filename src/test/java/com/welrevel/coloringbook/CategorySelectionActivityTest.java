@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class CategorySelectionActivityTest extends AppTest {
     @Test
     public void tappingACategoryOpensItsPictures() {
         CategorySelectionActivity activity = Robolectric.buildActivity(CategorySelectionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         TabLayout dots = activity.findViewById(R.id.into_tab_layout);
         assertEquals(2, dots.getTabCount());
