@@ -172,10 +172,10 @@ public class DrawingView extends View {
             drawCanvas = new Canvas(canvasBitmap);
         }
 
-        // Rebuilds drawPath and the paint from the current colour and size, and resets
-        // lastBrushSize to brushSize.
-        setupDrawing();
+        // Leaves eraser mode first, so that setupDrawing keeps the chosen colour when it rebuilds
+        // drawPath and the paint and resets lastBrushSize to brushSize.
         setErase(false);
+        setupDrawing();
 
         //redraw
         undonePaths.clear();
@@ -296,7 +296,6 @@ public class DrawingView extends View {
                         Log.d("rectBound --- ", "" + rectBound.left + ", " + rectBound.right + ", " + rectBound.top + ", " + rectBound.bottom + "");
                         float moveDeltaX = Math.abs(rectBound.left - rectBound.right);
                         float moveDeltaY = Math.abs(rectBound.top - rectBound.bottom);
-                        drawCanvas.drawRect(rectBound, drawPaint);
                         Log.d("moveDeltaX --- ", String.valueOf(moveDeltaX));
                         Log.d("moveDeltaY --- ", String.valueOf(moveDeltaY));
                         editImage_draw = true;
@@ -304,8 +303,8 @@ public class DrawingView extends View {
                         // tap. The lineTo to the same point lets the round cap draw a dot.
                         if (dot) {
                             pixels.add(new Point((int) touchX, (int) touchY));
+                            drawPath.lineTo(touchX, touchY);
                             if (isDrawingValid()) {
-                                drawPath.lineTo(touchX, touchY);
                                 drawCanvas.drawPath(drawPath, drawPaint);
                                 paths.add(drawPath);
                                 colorsMap.put(drawPath, paintColor);
@@ -392,14 +391,13 @@ public class DrawingView extends View {
                     Log.d("rectBound --- ", "" + rectBound.left + ", " + rectBound.right + ", " + rectBound.top + ", " + rectBound.bottom + "");
                     float moveDeltaX = Math.abs(rectBound.left - rectBound.right);
                     float moveDeltaY = Math.abs(rectBound.top - rectBound.bottom);
-                    drawCanvas.drawRect(rectBound, drawPaint);
                     Log.d("moveDeltaX --- ", String.valueOf(moveDeltaX));
                     Log.d("moveDeltaY --- ", String.valueOf(moveDeltaY));
                     editImage_draw = true;
                     if (dot) {
                         pixels.add(new Point((int) touchX, (int) touchY));
+                        drawPath.lineTo(touchX, touchY);
                         if (isDrawingValid()) {
-                            drawPath.lineTo(touchX, touchY);
                             drawCanvas.drawPath(drawPath, drawPaint);
                             paths.add(drawPath);
                             colorsMap.put(drawPath, paintColor);

@@ -216,9 +216,8 @@ public class DrawingViewFill extends View {
     }
 
     public void startNew() {
-        // drawCanvas is assigned only in onDraw, so a draw with isFromConstructor false must
-        // already have happened.
-        drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        // Clears the displayed bitmap; drawCanvas is only the canvas of the last draw pass.
+        new Canvas(canvasBitmap).drawColor(0, PorterDuff.Mode.CLEAR);
         invalidate();
     }
 
@@ -400,6 +399,9 @@ public class DrawingViewFill extends View {
                     // which throws for coordinates out of range, from being called.
                     if ((newP1x < originalBitmap.getWidth()) && (newP1x >= 0) && (newP1y >= 0) && (newP1y < originalBitmap.getHeight())) {
 
+                        // Fills still running write originalBitmap, so the target colour is read
+                        // after them.
+                        TaskRunner.waitForTasks();
                         int target = originalBitmap.getPixel(newP1x, newP1y);
                         int replace = drawPaint.getColor();
 
@@ -835,6 +837,7 @@ public class DrawingViewFill extends View {
             InputStream inputStream = process.getInputStream();
 
             Log.d("memoryinfo----", getStringFromInputStream(inputStream));
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }

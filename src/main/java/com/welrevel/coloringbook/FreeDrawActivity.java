@@ -117,16 +117,16 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
         int brushSize4 = getResources().getInteger(R.integer.brush4);
         int brushSize5 = getResources().getInteger(R.integer.brush5);
         int brushSize6 = getResources().getInteger(R.integer.brush6);
-        // The largest-numbered resource comes first. BrushSizeAdapter positions index straight
-        // into this array, so the icon list and this array must keep the same order.
+        // The largest-numbered resource comes first. The icon list starts at brush5_icon, so
+        // BrushSizeAdapter position p stands for brushSizes[p + 1] and brush6 has no icon.
         brushSizes = new Float[]{(float) brushSize6, (float) brushSize5, (float) brushSize4, (float) brushSize3,
                 (float) brushSize2, (float) brushSize1};
 
-        // Saved preferences override the defaults. The default brush position 3 points at
-        // brushSizes[3], which is brush3, matching the default size read on the next line.
+        // Saved preferences override the defaults. The default brush position 2, brush3_icon,
+        // points at brushSizes[3], which is brush3, matching the default size read on the next line.
         mSelectedColorCal0 = PreferenceManager.getPref(getString(R.string.pref_selected_color), mSelectedColorCal0);
         selectedBrush = (float) PreferenceManager.getPref(getString(R.string.pref_selected_brush), (float) brushSize3);
-        selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 3);
+        selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 2);
         selected_color_position = PreferenceManager.getPref(getString(R.string.pref_selected_color_position), 2);
 
         color_array = getResources().getStringArray(R.array.default_color_choice_values);
@@ -228,11 +228,10 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
             public void myOnClick(int position) {
                 super.myOnClick(position);
 
-                // The position indexes brushSizes directly, so the adapter must not hold more
-                // items than that array.
-                binding.drawingView.setBrushSize(brushSizes[position]);
-                binding.drawingView.setLastBrushSize(brushSizes[position]);
-                PreferenceManager.savePref(getString(R.string.pref_selected_brush), brushSizes[position]);
+                // The adapter holds one item fewer than brushSizes, starting at its second entry.
+                binding.drawingView.setBrushSize(brushSizes[position + 1]);
+                binding.drawingView.setLastBrushSize(brushSizes[position + 1]);
+                PreferenceManager.savePref(getString(R.string.pref_selected_brush), brushSizes[position + 1]);
                 PreferenceManager.savePref(getString(R.string.pref_selected_brush_position), position);
                 binding.drawingView.setErase(false);
                 // Choosing a size also turns off the eraser and slides the list away.
@@ -365,6 +364,10 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
                 .setMessage(R.string.msg_share_drawing)
                 .setPositiveButton("Yes", (dialog, id) -> {
                     File imgFile = takeScreenShot();
+                    if (imgFile == null) {
+                        setBtnEnabled(BRUSH_BTN);
+                        return;
+                    }
                     // The authority must equal the package name plus ".provider", and the file
                     // must lie under a path that provider exposes. Otherwise getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imgFile);
@@ -444,7 +447,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Captures the canvas with a background and sticker and writes it as a JPEG in
-     * Pictures/ColourBook. The target file is returned whether or not the write succeeded. The
+     * Pictures/ColourBook. The written file is returned, or null when the write failed. The
      * icons are restored even after a failure, because the catch covers only the write.
      */
     private File takeScreenShot() {
@@ -484,10 +487,10 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
 
         b = overlay(bgImage, b, stickerImage);
 
-        // Names have one-second resolution and a 12-hour "hh". Two captures whose times match to
-        // the second, or differ by exactly twelve hours on the same date, share a name.
+        // Names have one-second resolution and a 24-hour "HH". Two captures whose times match to
+        // the second share a name.
         // createNewFile then returns false and the stream overwrites the existing file.
-        CharSequence time = DateFormat.format("yyyyMMdd_hhmmss", new Date().getTime());
+        CharSequence time = DateFormat.format("yyyyMMdd_HHmmss", new Date().getTime());
         File imgFile = new File(imageFolder, time.toString() + ".jpg");
 
         try {
@@ -505,6 +508,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
 
             e.printStackTrace();
             Toast.makeText(this, R.string.msg_drawing_not_saved, Toast.LENGTH_SHORT).show();
+            imgFile = null;
         }
         // Dropping the cache makes the next capture render the current drawing.
         binding.flCanvas.setDrawingCacheEnabled(false);

@@ -41,9 +41,12 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A resource id of 0 loads nothing and leaves the view as bound before.
+        // A resource id of 0 loads nothing and empties a view recycled from another item.
         if (mDataset.get(position) != 0) {
             Picasso.get().load(mDataset.get(position)).resize(200,200).centerInside().into(holder.binding.ivImage);
+        } else {
+            Picasso.get().cancelRequest(holder.binding.ivImage);
+            holder.binding.ivImage.setImageDrawable(null);
         }
         // The selection highlight shows only on an item that is free or unlocked by purchase.
         if (position_list.get(0) == position && position < freeCount) {

@@ -290,15 +290,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         float size2 = getResources().getInteger(R.integer.brush5);
         float small_pencil_size = getResources().getInteger(R.integer.brush6);
 
-        // Ordered smallest to largest. A saved brush position indexes this array, and the default
-        // position 3 matches default_brush at index 3.
+        // Ordered smallest to largest. The icons start at brush5_icon, so a saved brush position p
+        // stands for index p + 1, and the default position 2 matches default_brush at index 3.
         brushSizes = new Float[]{small_pencil_size, size2, size3, default_brush, size5, big_pencil_size};
 
         // Colour, brush, position and mode are restored from preferences. On first launch they
-        // default to red, brush3, position 3 and draw mode.
+        // default to red, brush3, position 2 and draw mode.
         selectedColor = PreferenceManager.getPref(getString(R.string.pref_selected_color), selectedColor);
         selectedBrush = PreferenceManager.getPref(getString(R.string.pref_selected_brush), default_brush);
-        selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 3);
+        selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 2);
         mode = PreferenceManager.getPref(getString(R.string.pref_selected_mode), MODE_DRAW);
 
         selected_color_position = (int) PreferenceManager.getPref(getString(R.string.pref_selected_color_position), 2);
@@ -470,12 +470,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void myOnClick(int position) {
                 super.myOnClick(position);
-                binding.drawingView.setBrushSize(brushSizes[position]);
-                binding.drawingView.setLastBrushSize(brushSizes[position]);
-                PreferenceManager.savePref(getString(R.string.pref_selected_brush), brushSizes[position]);
+                binding.drawingView.setBrushSize(brushSizes[position + 1]);
+                binding.drawingView.setLastBrushSize(brushSizes[position + 1]);
+                PreferenceManager.savePref(getString(R.string.pref_selected_brush), brushSizes[position + 1]);
                 PreferenceManager.savePref(getString(R.string.pref_selected_brush_position), position);
 
-                selectedBrush = brushSizes[position];
+                selectedBrush = brushSizes[position + 1];
                 selectedBrushPosition = position;
                 binding.drawingView.setErase(false);
 
@@ -1074,6 +1074,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         builder.setMessage(R.string.msg_share_drawing);
         builder.setPositiveButton("Yes", (di, i) -> {
             File file = takeScreenShot();
+            if (file == null) {
+                setCurrentModeEnabled();
+                return;
+            }
             // The authority must match the FileProvider declared for this package with the
             // ".provider" suffix. The read grant lets the receiving app open the file.
             Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
@@ -1186,8 +1190,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Bitmap background = Bitmap.createScaledBitmap(bottomImage, b.getWidth(), b.getHeight() + stickerImage.getHeight(), false);
         Bitmap mNewBitmap = overlay(background, b, stickerImage);
         long timeStamp = new Date().getTime();
-        // The file name follows the pattern yyyyMMdd_hhmmss, and "hh" is a 12-hour clock field.
-        CharSequence timestamp = DateFormat.format("yyyyMMdd_hhmmss", timeStamp);
+        // The file name follows the pattern yyyyMMdd_HHmmss, and "HH" is a 24-hour clock field.
+        CharSequence timestamp = DateFormat.format("yyyyMMdd_HHmmss", timeStamp);
         File screenshot = new File(imageFolder, timestamp.toString() + ".jpg");
 
         try {
@@ -1205,6 +1209,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.msg_drawing_not_saved, Toast.LENGTH_SHORT).show();
+            screenshot = null;
         }
         if (isInfoPopupVisible) {
             binding.llPinchInfoPopup.setVisibility(View.VISIBLE);

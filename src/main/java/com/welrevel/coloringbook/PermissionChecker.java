@@ -49,7 +49,7 @@ class PermissionChecker {
                 StringBuilder message = new StringBuilder(activity.getString(R.string.you_need_to_grant_access_to) + (permissionsNeeded.get(0)));
 
                 for (int i = 1; i < permissionsNeeded.size(); i++)
-                    message.append(", ").append(permissionsNeeded.get(i)).append(".");
+                    message.append(", ").append(permissionsNeeded.get(i)).append(i == permissionsNeeded.size() - 1 ? "." : "");
 
                 showMessageOKCancel(activity,
                         message.toString(),

@@ -44,4 +44,11 @@ public class SplashActivity extends AppCompatActivity {
         // Drops the pending check so the category screen does not open after Back.
         handler.removeCallbacks(gotoMain);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated splash posts its own check, so this one's is dropped.
+        handler.removeCallbacks(gotoMain);
+    }
 }

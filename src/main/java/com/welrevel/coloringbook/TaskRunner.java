@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  */
 public class TaskRunner {
 
-    private static final Executor executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface Callback<R> {
@@ -30,5 +30,16 @@ public class TaskRunner {
                 Log.e("TaskRunner", "Task failed", e);
             }
         });
+    }
+
+    /**
+     * Blocks until every task given so far has run, so a read that follows sees what they wrote.
+     */
+    public static void waitForTasks() {
+        try {
+            executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            Log.e("TaskRunner", "Wait failed", e);
+        }
     }
 }

@@ -40,7 +40,8 @@ public class FreeDrawActivityTest extends AppTest {
         brushes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivBrushSize).performClick();
         stroke(drawing, 100, 300, 160, 300);
         assertEquals(Color.parseColor(colours[15]), render(drawing).getPixel(130, 300));
-        // Brush position 0 is the small brush6, 5dp wide.
+        // Brush position 0 is brush5_icon, the 9dp brush5.
+        assertEquals(Color.parseColor(colours[15]), render(drawing).getPixel(130, 303));
         assertEquals(0, render(drawing).getPixel(130, 306));
 
         activity.findViewById(R.id.cv_eraser).performClick();
@@ -56,6 +57,9 @@ public class FreeDrawActivityTest extends AppTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+        // The new drawing left the eraser for the chosen colour.
+        stroke(drawing, 100, 300, 160, 300);
+        assertEquals(Color.parseColor(colours[15]), render(drawing).getPixel(130, 300));
     }
 
     @Test

@@ -173,6 +173,10 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, drawing.paths.size());
         assertTint(GREY, redo);
         assertEquals(red, render(drawing).getPixel(40, 30));
+
+        // Beside the first stroke, on the corner of its bounds, the outline is still transparent.
+        stroke(drawing, 90, 20, 60, 20);
+        assertEquals(2, drawing.paths.size());
     }
 
     @Test
@@ -199,8 +203,8 @@ public class MainActivityTest extends AppTest {
         assertTint(chosen, view(R.id.iv_colour_bg));
         DrawingView drawing = view(R.id.drawing_view);
         stroke(drawing, 20, 60, 80, 60);
-        // Brush position 4 is brush2, 30dp wide: the stroke reaches 14 px above its line.
-        assertEquals(chosen, render(drawing).getPixel(50, 46));
+        // Brush position 4 is brush1_icon, the 40dp brush1: the stroke reaches 18 px above its line.
+        assertEquals(chosen, render(drawing).getPixel(50, 42));
 
         view(R.id.cv_eraser).performClick();
         stroke(drawing, 20, 60, 80, 60);
@@ -216,8 +220,16 @@ public class MainActivityTest extends AppTest {
         int red = Color.parseColor("#cc0000");
         assertEquals(Color.WHITE, fill.getBitmap().getPixel(400, 240));
 
+        // A second tap while the first fill is still waiting to run finds the shape filled.
+        new TaskRunner().executeAsync(() -> {
+            Thread.sleep(500);
+            return null;
+        }, result -> { });
+        tap(fill, 400, 240);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         tap(fill, 400, 240);
         waitFor(() -> fill.getBitmap().getPixel(400, 240) == red);
+        assertEquals(1, fill.undoCount);
         assertEquals(red, fill.getBitmap().getPixel(400, 240));
         assertEquals(red, fill.getBitmap().getPixel(300, 150));
         // The outline and the transparent surroundings keep their colours.
