@@ -31,7 +31,7 @@ public class ColoringBook extends Application implements BillingStatusListener {
 
     private BillingStatusListener billingStatusListener;
     private FirebaseAnalytics firebaseAnalytics;
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
 
     public static ColoringBook getInstance() {
         return instance;
@@ -47,9 +47,9 @@ public class ColoringBook extends Application implements BillingStatusListener {
             ImageDetails.Companion.init();
         }
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        t1 = new TextToSpeech(this, status -> {
+        textToSpeech = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
-                t1.setLanguage(Locale.US);
+                textToSpeech.setLanguage(Locale.US);
             }
         });
         billingClientHelper = new BillingClientHelper(this, this, () -> isBillingInitialise = true);
@@ -59,8 +59,8 @@ public class ColoringBook extends Application implements BillingStatusListener {
         this.billingStatusListener = billingStatusListener;
     }
 
-    public TextToSpeech getT1() {
-        return t1;
+    public TextToSpeech getTextToSpeech() {
+        return textToSpeech;
     }
 
     public void createFirebaseEvent(String event) {

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private String mode;
     private ColorGridAdapter adapter;
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
     private boolean is_tap_done = false, is_pinch_done = false;
     private boolean smoothScroll = true;
     private int scrollY;
@@ -529,13 +529,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The 100 ms silent utterance with QUEUE_FLUSH drops any speech still queued, and the name is
-     * queued after that pause. Nothing is spoken while t1 is null, which is the case between
-     * onPause and onResume.
+     * queued after that pause. Nothing is spoken while textToSpeech is null, which is the case
+     * between onPause and onResume.
      */
     public void speakLevelName(int position) {
-        if (t1 != null) {
-            t1.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, null);
-            t1.speak(imageDetails.get(position).getText_to_speech(), TextToSpeech.QUEUE_ADD, null, null);
+        if (textToSpeech != null) {
+            textToSpeech.playSilentUtterance(100, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(imageDetails.get(position).getText_to_speech(), TextToSpeech.QUEUE_ADD, null, null);
         }
     }
 
@@ -1302,24 +1302,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        if (t1 != null) {
-            t1.stop();
-            t1 = null;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech = null;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (t1 == null) {
-            t1 = ColoringBook.getInstance().getT1();
+        if (textToSpeech == null) {
+            textToSpeech = ColoringBook.getInstance().getTextToSpeech();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (t1 != null) {
-            t1 = null;
+        if (textToSpeech != null) {
+            textToSpeech = null;
         }
         super.onDestroy();
     }

@@ -86,7 +86,7 @@ public class MainActivityTest extends AppTest {
         choosePicture(1);
 
         assertEquals(java.util.Arrays.asList("Banana", "Banana"),
-                shadowOf(ColoringBook.getInstance().getT1()).getSpokenTextList());
+                shadowOf(ColoringBook.getInstance().getTextToSpeech()).getSpokenTextList());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(activity.purchaseDialog.isShowing());
         Button buy = activity.purchaseDialog.findViewById(R.id.btn_purchase);
         assertEquals("Unlock all pictures", buy.getText().toString());
-        assertTrue(shadowOf(ColoringBook.getInstance().getT1()).getSpokenTextList().isEmpty());
+        assertTrue(shadowOf(ColoringBook.getInstance().getTextToSpeech()).getSpokenTextList().isEmpty());
         // No product details came from the store, so the button only closes the dialog.
         buy.performClick();
         assertFalse(activity.purchaseDialog.isShowing());
@@ -141,7 +141,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private String spokenLast() {
-        return shadowOf(ColoringBook.getInstance().getT1()).getLastSpokenText();
+        return shadowOf(ColoringBook.getInstance().getTextToSpeech()).getLastSpokenText();
     }
 
     @Test
