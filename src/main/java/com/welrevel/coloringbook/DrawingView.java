@@ -52,8 +52,8 @@ public class DrawingView extends View {
     private float brushSize, lastBrushSize;
     private int lastPaintColor;
 
-    public void setUndoRedoListner(UndoRedoListener undoRedoListner) {
-        this.undoRedoListener = undoRedoListner;
+    public void setUndoRedoListener(UndoRedoListener undoRedoListener) {
+        this.undoRedoListener = undoRedoListener;
     }
 
     //setup drawing

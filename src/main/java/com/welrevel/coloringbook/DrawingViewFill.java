@@ -114,22 +114,22 @@ public class DrawingViewFill extends View {
         super(context, attrs);
     }
 
-    UndoRedoListner undoRedoListner;
+    UndoRedoListener undoRedoListener;
 
-    public void setUndoRedoListner(UndoRedoListner undoRedoListner) {
-        this.undoRedoListner = undoRedoListner;
+    public void setUndoRedoListener(UndoRedoListener undoRedoListener) {
+        this.undoRedoListener = undoRedoListener;
     }
 
-    public interface UndoRedoListner {
+    public interface UndoRedoListener {
         void onUndoSelected(int undoCount);
 
         void onRedoSelected(int redoCount);
     }
 
     public interface PinchZoomListener {
-        void OnPinchZoomDone();
+        void onPinchZoomDone();
 
-        void OnTapDone();
+        void onTapDone();
     }
 
     private PinchZoomListener pinchZoomListener;
@@ -249,9 +249,9 @@ public class DrawingViewFill extends View {
             undoCount--;
             redoCount++;
             invalidate();
-            if (undoRedoListner != null) {
-                undoRedoListner.onUndoSelected(undoCount);
-                undoRedoListner.onRedoSelected(redoCount);
+            if (undoRedoListener != null) {
+                undoRedoListener.onUndoSelected(undoCount);
+                undoRedoListener.onRedoSelected(redoCount);
             }
         }
 
@@ -277,9 +277,9 @@ public class DrawingViewFill extends View {
             undoCount++;
             redoCount--;
             invalidate();
-            if (undoRedoListner != null) {
-                undoRedoListner.onUndoSelected(undoCount);
-                undoRedoListner.onRedoSelected(redoCount);
+            if (undoRedoListener != null) {
+                undoRedoListener.onUndoSelected(undoCount);
+                undoRedoListener.onRedoSelected(redoCount);
             }
         }
     }
@@ -418,12 +418,12 @@ public class DrawingViewFill extends View {
                             undoCount++;
                             redoTasks.clear();
                             redoCount = 0;
-                            if (undoRedoListner != null) {
-                                undoRedoListner.onUndoSelected(undoCount);
-                                undoRedoListner.onRedoSelected(redoCount);
+                            if (undoRedoListener != null) {
+                                undoRedoListener.onUndoSelected(undoCount);
+                                undoRedoListener.onRedoSelected(redoCount);
                             }
                             if(pinchZoomListener != null){
-                                pinchZoomListener.OnTapDone();
+                                pinchZoomListener.onTapDone();
                             }
                         }
                         invalidate();
@@ -611,7 +611,7 @@ public class DrawingViewFill extends View {
             Log.d("current span --------", String.valueOf(detector.getCurrentSpan()));
 
             if (pinchZoomListener != null) {
-                pinchZoomListener.OnPinchZoomDone();
+                pinchZoomListener.onPinchZoomDone();
             }
             // scaling is cleared 100 ms late, so single-pointer scroll and fling events just after
             // a pinch do not pan. The Handler posts to the current thread's looper.

@@ -104,7 +104,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
     private void loadDefaultDrawMode() {
         binding.drawingView.setBrushSize(selectedBrush);
         binding.drawingView.setColor(mSelectedColorCal0);
-        binding.drawingView.setUndoRedoListner(undoRedoListener);
+        binding.drawingView.setUndoRedoListener(undoRedoListener);
         // Posted so startNew runs from the message queue after onCreate returns, rather than while
         // the view is still being set up.
         binding.drawingView.post(() -> binding.drawingView.startNew(mPosition, -1));

@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onRedoSelected(int undoStackCount) {
-            if (undoStackCount > 0) {
+        public void onRedoSelected(int redoStackCount) {
+            if (redoStackCount > 0) {
                 binding.ivRedo.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.Black));
             } else {
                 binding.ivRedo.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.LightGrey));
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    private final DrawingViewFill.UndoRedoListner undo_redo_listener = new DrawingViewFill.UndoRedoListner() {
+    private final DrawingViewFill.UndoRedoListener fillUndoRedoListener = new DrawingViewFill.UndoRedoListener() {
         @Override
         public void onUndoSelected(int undoStackCount) {
             if (undoStackCount > 0) {
@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onRedoSelected(int undoCount) {
-            if (undoCount > 0) {
+        public void onRedoSelected(int redoCount) {
+            if (redoCount > 0) {
                 binding.ivRedo.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.Black));
             } else {
                 binding.ivRedo.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.LightGrey));
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.drawingView.setBrushSize(selectedBrush);
         binding.drawingView.setColor(selectedColor);
 
-        binding.drawingView.setUndoRedoListner(undoRedoListener);
+        binding.drawingView.setUndoRedoListener(undoRedoListener);
         if (imageIds_draw.size() > 0) {
             Utility.setResizedImageBackground(this, binding.ivFront, imageIds_draw.get(0));
         }
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private final DrawingViewFill.PinchZoomListener pinchZoomListener = new DrawingViewFill.PinchZoomListener() {
         @Override
-        public void OnTapDone() {
+        public void onTapDone() {
             is_tap_done = true;
 
             PreferenceManager.savePref(getString(R.string.pref_tap_to_fill_clicked), true);
@@ -845,7 +845,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void OnPinchZoomDone() {
+        public void onPinchZoomDone() {
             is_pinch_done = true;
             PreferenceManager.savePref(getString(R.string.pref_pinch_zoom_info_clicked), true);
             if (binding.tvPinchInfoText.getText().toString().equals(getString(R.string.msg_pinch_to_zoom))) {
@@ -981,10 +981,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // empty.
             drawingViewFill = new DrawingViewFill(this, imageIds_fill.get(mPosition),
                     mPosition, binding.rlProgressbar, true, billingClientHelper);
-            drawingViewFill.setUndoRedoListner(undo_redo_listener);
+            drawingViewFill.setUndoRedoListener(fillUndoRedoListener);
             // Only the active surface keeps an undo/redo listener, so the other one cannot
             // recolour the shared icons.
-            binding.drawingView.setUndoRedoListner(null);
+            binding.drawingView.setUndoRedoListener(null);
             // Both icons start grey because the new image has no history yet.
             binding.ivUndo.setColorFilter(ContextCompat.getColor(this, R.color.LightGrey));
             binding.ivRedo.setColorFilter(ContextCompat.getColor(this, R.color.LightGrey));
@@ -1036,10 +1036,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // to the new image.
             binding.drawingView.startNew(mPosition, imageIds_draw.get(mPosition));
             binding.drawingView.invalidate();
-            binding.drawingView.setUndoRedoListner(undoRedoListener);
+            binding.drawingView.setUndoRedoListener(undoRedoListener);
             Utility.setResizedImageBackground(this, binding.ivFront, imageIds_draw.get(mPosition));
             if (drawingViewFill != null) {
-                drawingViewFill.setUndoRedoListner(null);
+                drawingViewFill.setUndoRedoListener(null);
             }
             binding.ivUndo.setColorFilter(ContextCompat.getColor(this, R.color.LightGrey));
             binding.ivRedo.setColorFilter(ContextCompat.getColor(this, R.color.LightGrey));
