@@ -241,7 +241,7 @@ public class DrawingViewFill extends View {
 
             // Undo re-fills from the same seed with the two colours swapped, so the region goes
             // from newColor back to targetColor.
-            TheTask task = new TheTask(originalBitmap, p, newColor, targetColor);
+            FloodFillTask task = new FloodFillTask(originalBitmap, p, newColor, targetColor);
             // The fill runs asynchronously. The counters and listeners update before it finishes,
             // and the region is redrawn only in onPostExecute.
             new TaskRunner().executeAsync(task, v -> task.onPostExecute());
@@ -271,7 +271,7 @@ public class DrawingViewFill extends View {
             int newColor = fillDetails.getNewColor();
 
             // Redo repeats the original fill, turning targetColor into newColor.
-            TheTask task = new TheTask(originalBitmap, p, targetColor, newColor);
+            FloodFillTask task = new FloodFillTask(originalBitmap, p, targetColor, newColor);
             new TaskRunner().executeAsync(task, v -> task.onPostExecute());
 
             undoCount++;
@@ -313,9 +313,9 @@ public class DrawingViewFill extends View {
             canvas.scale(scale, scale);
             int width = canvasBitmap.getScaledWidth(canvas);
             int height = canvasBitmap.getScaledHeight(canvas);
-            int i = (canvas.getWidth() - canvasBitmap.getWidth()) / 2;
+            int centreX = (canvas.getWidth() - canvasBitmap.getWidth()) / 2;
             centreY = (canvas.getHeight() - canvasBitmap.getHeight()) / 2;
-            canvas.drawBitmap(canvasBitmap, i, centreY, drawPaint);
+            canvas.drawBitmap(canvasBitmap, centreX, centreY, drawPaint);
             // The matrix is saved here with the zoom applied. onTouchEvent uses it to turn tap
             // positions into image positions.
             matrix = canvas.getMatrix();
@@ -408,7 +408,7 @@ public class DrawingViewFill extends View {
                         Point point = new Point(newP1x, newP1y);
 
                         if (colorValidation(target, replace)) {
-                            TheTask task = new TheTask(originalBitmap, point, target, replace);
+                            FloodFillTask task = new FloodFillTask(originalBitmap, point, target, replace);
                             new TaskRunner().executeAsync(task, v -> task.onPostExecute());
 
                             editimage_fill = true;
@@ -660,11 +660,11 @@ public class DrawingViewFill extends View {
         scaleFactor = scaleFactor - 1.0f;
         // Scrolling by focus * (factor - 1) keeps the focus point in place. Focus 400 at factor
         // 1.1 scrolls by 40. A factor clamped to 1 scrolls by 0.
-        final int ScX = (int) (fx * scaleFactor);
-        final int ScY = (int) (fy * scaleFactor);
-        scrollBy(ScX, ScY);
-        Log.d("scX -------- ", String.valueOf(ScX));
-        Log.d("scY -------- ", String.valueOf(ScY));
+        final int dx = (int) (fx * scaleFactor);
+        final int dy = (int) (fy * scaleFactor);
+        scrollBy(dx, dy);
+        Log.d("scX -------- ", String.valueOf(dx));
+        Log.d("scY -------- ", String.valueOf(dy));
         invalidate();
     }
 
@@ -735,7 +735,7 @@ public class DrawingViewFill extends View {
      * during a flood fill operation. It shows a progressbar till image filling task is completed
      * and executed.
      */
-    private class TheTask implements Callable<Void> {
+    private class FloodFillTask implements Callable<Void> {
 
         /**
          * The source bitmap image
@@ -765,7 +765,7 @@ public class DrawingViewFill extends View {
          * @param targetColor color to be replaced
          * @param newColor    color to fill with
          */
-        public TheTask(final Bitmap bmp, final Point pt, final int targetColor, final int newColor) {
+        public FloodFillTask(final Bitmap bmp, final Point pt, final int targetColor, final int newColor) {
             // Set variables...
             this.bmp = bmp;
             this.pt = pt;
