@@ -44,7 +44,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
     private static final int COLOR_BTN = 1, BRUSH_BTN = 2, ERASE_BTN = 4, SAVE_BTN = 5, SHARE_BTN = 6, RELOAD_BTN = 7;
     private final int mPosition = 0;
     private float selectedBrush;
-    private int mSelectedColorCal0 = Color.parseColor("#cc0000");
+    private int selectedColor = Color.parseColor("#cc0000");
     private int selectedBrushPosition, selected_color_position;
     private boolean fromSave;
     private ColorGridAdapter adapter;
@@ -103,7 +103,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
 
     private void loadDefaultDrawMode() {
         binding.drawingView.setBrushSize(selectedBrush);
-        binding.drawingView.setColor(mSelectedColorCal0);
+        binding.drawingView.setColor(selectedColor);
         binding.drawingView.setUndoRedoListener(undoRedoListener);
         // Posted so startNew runs from the message queue after onCreate returns, rather than while
         // the view is still being set up.
@@ -124,13 +124,13 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
 
         // Saved preferences override the defaults. The default brush position 2, brush3_icon,
         // points at brushSizes[3], which is brush3, matching the default size read on the next line.
-        mSelectedColorCal0 = PreferenceManager.getPref(getString(R.string.pref_selected_color), mSelectedColorCal0);
+        selectedColor = PreferenceManager.getPref(getString(R.string.pref_selected_color), selectedColor);
         selectedBrush = (float) PreferenceManager.getPref(getString(R.string.pref_selected_brush), (float) brushSize3);
         selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 2);
         selected_color_position = PreferenceManager.getPref(getString(R.string.pref_selected_color_position), 2);
 
         color_array = getResources().getStringArray(R.array.default_color_choice_values);
-        binding.ivColourBg.setColorFilter(mSelectedColorCal0);
+        binding.ivColourBg.setColorFilter(selectedColor);
         // Brush is shown as the active tool on entry.
         setBtnEnabled(BRUSH_BTN);
     }
@@ -161,11 +161,11 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
             adapter = new ColorGridAdapter(this, color_array, selected_color_position);
             binding.colorGrid.setAdapter(adapter);
 
-            mSelectedColorCal0 = Color.parseColor(color_array[position]);
+            selectedColor = Color.parseColor(color_array[position]);
 
-            PreferenceManager.savePref(getString(R.string.pref_selected_color), mSelectedColorCal0);
-            binding.ivColourBg.setColorFilter(mSelectedColorCal0);
-            binding.drawingView.setColor(mSelectedColorCal0);
+            PreferenceManager.savePref(getString(R.string.pref_selected_color), selectedColor);
+            binding.ivColourBg.setColorFilter(selectedColor);
+            binding.drawingView.setColor(selectedColor);
             // Picking a colour always leaves eraser mode.
             binding.drawingView.setErase(false);
             setBtnEnabled(BRUSH_BTN);
@@ -292,11 +292,11 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Anim equal to 1 slides in; any other value slides out.
+     * An animation equal to 1 slides in; any other value slides out.
      */
-    private void setAnimation(View view, int Anim) {
+    private void setAnimation(View view, int animation) {
         Animation anim;
-        if (Anim == 1) {
+        if (animation == 1) {
             anim = AnimationUtils.loadAnimation(this, R.anim.slide_in_from_left);
         } else {
             anim = AnimationUtils.loadAnimation(this, R.anim.slide_out_to_right);
@@ -397,22 +397,22 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void checkStoragePermission() {
-        List<Permissions> permissions1 = new ArrayList<>();
+        List<Permissions> permissions = new ArrayList<>();
         // API 32 and below use the legacy storage permissions. API 33 and up use READ_MEDIA_IMAGES
         // instead.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             String write_external_storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            permissions1.add(new Permissions(write_external_storage, " write external storage"));
+            permissions.add(new Permissions(write_external_storage, " write external storage"));
             String read_external_storage = Manifest.permission.READ_EXTERNAL_STORAGE;
-            permissions1.add(new Permissions(read_external_storage, " read external storage"));
+            permissions.add(new Permissions(read_external_storage, " read external storage"));
         } else {
             String read_external_storage = Manifest.permission.READ_MEDIA_IMAGES;
-            permissions1.add(new Permissions(read_external_storage, " read external storage"));
+            permissions.add(new Permissions(read_external_storage, " read external storage"));
         }
 
         // When this returns false, the save or share dialog is opened only from
         // onRequestPermissionsResult.
-        if (PermissionChecker.getPermissions(this, permissions1)) {
+        if (PermissionChecker.getPermissions(this, permissions)) {
             if (fromSave) {
                 showSaveDialog();
             } else {

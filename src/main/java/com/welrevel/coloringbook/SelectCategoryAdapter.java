@@ -77,16 +77,16 @@ public class SelectCategoryAdapter extends BaseAdapter {
             String messageEvent = titles.get(position);
             // The category id is found by matching the title. It stays 0 if no name matches, and
             // the last match wins if names repeat.
-            int finalI = 0;
+            int catId = 0;
             for (int i = 0; i < ImageDetails.Companion.getCategoryIds().size(); i++) {
                 if (ImageDetails.Companion.getCategoryIds().get(i).getCat_name().equals(messageEvent)) {
-                    finalI = ImageDetails.Companion.getCategoryIds().get(i).getCat_id();
+                    catId = ImageDetails.Companion.getCategoryIds().get(i).getCat_id();
                 }
             }
 
             ColoringBook.getInstance().createFirebaseEvent(messageEvent);
             Intent intent = new Intent(finalConvertView.getContext(),MainActivity.class);
-            intent.putExtra("Cat_Id", finalI);
+            intent.putExtra("Cat_Id", catId);
             finalConvertView.getContext().startActivity(intent);
         });
 
