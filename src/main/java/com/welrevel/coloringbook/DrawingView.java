@@ -266,9 +266,6 @@ public class DrawingView extends View {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
 
-                        touchX = event.getX();
-                        touchY = event.getY();
-
                         // Starting a new stroke discards the redo history.
                         undonePaths.clear();
 
@@ -280,10 +277,8 @@ public class DrawingView extends View {
                         if (imageId != -1) {
                             //Sample points along the brush diagonal
                             for (int i = 0; i < brushSize / 2; i++) {
-                                Point _point = new Point((int) event.getX() + i, (int) event.getY() + i);
-                                pixels.add(_point);
-                                Point _point2 = new Point((int) event.getX() - i, (int) event.getY() - i);
-                                pixels.add(_point2);
+                                pixels.add(new Point((int) event.getX() + i, (int) event.getY() + i));
+                                pixels.add(new Point((int) event.getX() - i, (int) event.getY() - i));
                             }
                         }
 
@@ -362,9 +357,6 @@ public class DrawingView extends View {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
 
-                    touchX = event.getX();
-                    touchY = event.getY();
-
                     undonePaths.clear();
 
                     drawPath.moveTo(touchX, touchY);
@@ -375,10 +367,8 @@ public class DrawingView extends View {
                     if (imageId != -1) {
                         //Sample points along the brush diagonal
                         for (int i = 0; i < brushSize / 2; i++) {
-                            Point _point = new Point((int) event.getX() + i, (int) event.getY() + i);
-                            pixels.add(_point);
-                            Point _point2 = new Point((int) event.getX() - i, (int) event.getY() - i);
-                            pixels.add(_point2);
+                            pixels.add(new Point((int) event.getX() + i, (int) event.getY() + i));
+                            pixels.add(new Point((int) event.getX() - i, (int) event.getY() - i));
                         }
                     }
 
@@ -458,7 +448,7 @@ public class DrawingView extends View {
     }
 
     protected boolean checkPixel(int pixel) {
-        return (Color.alpha(pixel) == 0) ? true : false;
+        return Color.alpha(pixel) == 0;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.welrevel.coloringbook;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -102,8 +101,7 @@ public class DrawingViewFill extends View {
         setHorizontalScrollBarEnabled(true);
         setVerticalScrollBarEnabled(true);
 
-        final TypedArray a = context.obtainStyledAttributes(R.styleable.View);
-        a.recycle();
+        context.obtainStyledAttributes(R.styleable.View).recycle();
 
         this.position = position;
 
@@ -182,7 +180,7 @@ public class DrawingViewFill extends View {
 
         // This ratio converts scaled-image pixels to original pixels. A 2628 px wide original
         // scaled to 1314 gives 2.0.
-        mapRatio = (float) originalBitmap.getWidth() / (float) scaledBitmap.getWidth();
+        mapRatio = (float) originalBitmap.getWidth() / scaledBitmap.getWidth();
 
         Log.d("BitmapCalc", "Bitmap Width " + bitmapOverlay.getWidth());
         Log.d("BitmapCalc", "Bitmap Height " + bitmapOverlay.getHeight());
@@ -364,9 +362,6 @@ public class DrawingViewFill extends View {
                     float fp1x = event.getX() - rect.left;
                     float fp1y = event.getY() - rect.top;
 
-                    float fpCentreY = centreY;
-                    float scaleFactor = scale;
-
                     Rect rect1 = drawCanvas.getClipBounds();
 
                     Log.d("canvas rect ---- ", "Rect " + rect1.left + " " + rect1.top + " " + rect1.right + " " + rect1.bottom);
@@ -374,8 +369,8 @@ public class DrawingViewFill extends View {
 
                     // Undoes the zoom and the vertical centring. At scale 2, y 500 and centreY 0,
                     // the result is 250.
-                    p1.x = (int) ((fp1x) / scaleFactor);
-                    p1.y = (int) (((fp1y) - (fpCentreY * scaleFactor)) / scaleFactor);
+                    p1.x = (int) (fp1x / scale);
+                    p1.y = (int) ((fp1y - centreY * scale) / scale);
 
                     // This is the same horizontal offset createCanvas used. A view 1440 px wide
                     // with a 1314 px image gives 63.
@@ -630,12 +625,10 @@ public class DrawingViewFill extends View {
     @Override
     public void computeScroll() {
         // Keep on drawing until the animation has finished.
-        boolean val = false;
         // This is called during drawing. The invalidate() keeps frames coming until the fling
         // finishes.
         if (!scroller.isFinished()) {
-            val = scroller.computeScrollOffset();
-            if (val) {
+            if (scroller.computeScrollOffset()) {
                 final int oldX = getScrollX();
                 final int oldY = getScrollY();
                 final int x = scroller.getCurrX();
@@ -790,19 +783,13 @@ public class DrawingViewFill extends View {
 
                 // pt is in original-bitmap pixels; dividing by mapRatio brings it back to
                 // scaled-image pixels.
-                progressBar.setX((float) (pt.x / mapRatio));
-                progressBar.setY((float) (pt.y / mapRatio));
+                progressBar.setX(pt.x / mapRatio);
+                progressBar.setY(pt.y / mapRatio);
             }
         }
 
         // The method that executes on background thread
         public Void call() throws Exception {
-            // Split target color into channels...
-            int[] rgb = new int[3];
-            rgb[0] = Color.red(targetColor);
-            rgb[1] = Color.green(targetColor);
-            rgb[2] = Color.blue(targetColor);
-
             // Fill...
             QueueLinearFloodFiller filler = new QueueLinearFloodFiller(bmp, targetColor, newColor);
             // With tolerance 0, only pixels exactly equal to targetColor change. The fill writes

@@ -125,7 +125,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
         // Saved preferences override the defaults. The default brush position 2, brush3_icon,
         // points at brushSizes[3], which is brush3, matching the default size read on the next line.
         selectedColor = PreferenceManager.getPref(getString(R.string.pref_selected_color), selectedColor);
-        selectedBrush = (float) PreferenceManager.getPref(getString(R.string.pref_selected_brush), (float) brushSize3);
+        selectedBrush = PreferenceManager.getPref(getString(R.string.pref_selected_brush), (float) brushSize3);
         selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 2);
         selected_color_position = PreferenceManager.getPref(getString(R.string.pref_selected_color_position), 2);
 
@@ -401,13 +401,10 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
         // API 32 and below use the legacy storage permissions. API 33 and up use READ_MEDIA_IMAGES
         // instead.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-            String write_external_storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            permissions.add(new Permissions(write_external_storage, " write external storage"));
-            String read_external_storage = Manifest.permission.READ_EXTERNAL_STORAGE;
-            permissions.add(new Permissions(read_external_storage, " read external storage"));
+            permissions.add(new Permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, " write external storage"));
+            permissions.add(new Permissions(Manifest.permission.READ_EXTERNAL_STORAGE, " read external storage"));
         } else {
-            String read_external_storage = Manifest.permission.READ_MEDIA_IMAGES;
-            permissions.add(new Permissions(read_external_storage, " read external storage"));
+            permissions.add(new Permissions(Manifest.permission.READ_MEDIA_IMAGES, " read external storage"));
         }
 
         // When this returns false, the save or share dialog is opened only from
@@ -494,7 +491,7 @@ public class FreeDrawActivity extends AppCompatActivity implements View.OnClickL
         File imgFile = new File(imageFolder, time.toString() + ".jpg");
 
         try {
-            boolean newFile = imgFile.createNewFile();
+            imgFile.createNewFile();
             FileOutputStream ostream = new FileOutputStream(imgFile);
             b.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();

@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         selectedBrushPosition = PreferenceManager.getPref(getString(R.string.pref_selected_brush_position), 2);
         mode = PreferenceManager.getPref(getString(R.string.pref_selected_mode), MODE_DRAW);
 
-        selected_color_position = (int) PreferenceManager.getPref(getString(R.string.pref_selected_color_position), 2);
+        selected_color_position = PreferenceManager.getPref(getString(R.string.pref_selected_color_position), 2);
         color_array = getResources().getStringArray(R.array.default_color_choice_values);
         setBtnEnabled(BRUSH_BTN);
 
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 1 slides in from the left; any other value slides out to the right.
      */
     private void setAnimation(View view, int animation) {
-        Animation slide = null;
+        Animation slide;
         if (animation == 1) {
             slide = AnimationUtils.loadAnimation(this, R.anim.slide_in_from_left);
         } else {
@@ -1095,7 +1095,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             setCurrentModeEnabled();
         });
 
-        AlertDialog alertDialog = builder.show();
+        builder.show();
 
     }
 
@@ -1113,7 +1113,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             setCurrentModeEnabled();
         });
 
-        AlertDialog alertDialog = builder.show();
+        builder.show();
 
     }
 
@@ -1282,10 +1282,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else {
 
-            boolean showRationale;
             // Once the user has chosen not to be asked again, the rationale check returns false,
             // and the denied dialog replaces the toast.
-            showRationale = shouldShowRequestPermissionRationale(permissions[0]);
+            boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
 
             if (!showRationale) {
                 PermissionChecker.showPermissionDeniedDialog(this, R.string.enable_storage);

@@ -96,7 +96,7 @@ public class ScreenSlidePageFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
-        ViewGroup rootView = (ViewGroup) inflater
+        View rootView = inflater
                 .inflate(R.layout.fragment_screen_slide_page, container, false);
 
 
