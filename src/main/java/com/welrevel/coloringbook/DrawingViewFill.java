@@ -359,18 +359,18 @@ public class DrawingViewFill extends View {
                     // then removed from the touch position.
                     matrix.mapRect(rect);
                     Log.i("MyView ---- ", "Rect " + rect.left + " " + rect.top + " " + rect.right + " " + rect.bottom + " " + scale + " ");
-                    float fp1x = event.getX() - rect.left;
-                    float fp1y = event.getY() - rect.top;
+                    float touchX = event.getX() - rect.left;
+                    float touchY = event.getY() - rect.top;
 
-                    Rect rect1 = drawCanvas.getClipBounds();
+                    Rect clipBounds = drawCanvas.getClipBounds();
 
-                    Log.d("canvas rect ---- ", "Rect " + rect1.left + " " + rect1.top + " " + rect1.right + " " + rect1.bottom);
+                    Log.d("canvas rect ---- ", "Rect " + clipBounds.left + " " + clipBounds.top + " " + clipBounds.right + " " + clipBounds.bottom);
                     Log.d("bitmap rect ---- ", "Rect " + rectOriginalBitmap.left + " " + rectOriginalBitmap.top + " " + rectOriginalBitmap.right + " " + rectOriginalBitmap.bottom);
 
                     // Undoes the zoom and the vertical centring. At scale 2, y 500 and centreY 0,
                     // the result is 250.
-                    p1.x = (int) (fp1x / scale);
-                    p1.y = (int) ((fp1y - centreY * scale) / scale);
+                    p1.x = (int) (touchX / scale);
+                    p1.y = (int) ((touchY - centreY * scale) / scale);
 
                     // This is the same horizontal offset createCanvas used. A view 1440 px wide
                     // with a 1314 px image gives 63.
